@@ -1,0 +1,4 @@
+package com.torrotro.deployit.engine.api.dto;
+
+public record XLDAsCodeResult(String yaml) {
+}

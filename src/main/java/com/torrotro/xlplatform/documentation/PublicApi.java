@@ -1,0 +1,4 @@
+package com.torrotro.xlplatform.documentation;
+
+public @interface PublicApi {
+}
