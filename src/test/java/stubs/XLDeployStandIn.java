@@ -13,7 +13,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 /** A stand-in for the XL Deploy server: keeps applied YAML in memory and generates it back; holds no permissions, roles, users, secrets or defaults, and deploys nothing. */
 public class XLDeployStandIn implements XLDAsCodeService {
 
-    static final List<String> documents = new CopyOnWriteArrayList<>();
+    private static final List<String> documents = new CopyOnWriteArrayList<>();
 
     public static void main(String[] args) {
         JdkHttpServerFactory.createHttpServer(URI.create(args[0]), new ResourceConfig(XLDeployStandIn.class, JacksonXMLProvider.class));
