@@ -1,8 +1,9 @@
 package stubs;
 
-import com.fasterxml.jackson.jakarta.rs.xml.JacksonXMLProvider;
 import com.torrotro.deployit.engine.api.XLDAsCodeService;
 import com.torrotro.deployit.engine.api.dto.XLDAsCodeResult;
+
+import com.fasterxml.jackson.jakarta.rs.xml.JacksonXMLProvider;
 import org.glassfish.jersey.jdkhttp.JdkHttpServerFactory;
 import org.glassfish.jersey.server.ResourceConfig;
 

@@ -1,9 +1,10 @@
 package com.torrotro.deployit.engine.api;
 
+import stubs.XLDeployStandIn;
+
 import jakarta.ws.rs.client.ClientBuilder;
 import jakarta.ws.rs.client.Entity;
 import org.junit.Test;
-import stubs.XLDeployStandIn;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
